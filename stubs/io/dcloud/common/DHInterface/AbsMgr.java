@@ -1,0 +1,5 @@
+// Stand-in for the H5+ runtime (io.dcloud SDK), which no registry serves.
+package io.dcloud.common.DHInterface;
+
+public abstract class AbsMgr {
+}

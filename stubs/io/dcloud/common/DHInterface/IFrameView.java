@@ -1,0 +1,6 @@
+// Stand-in for the H5+ runtime (io.dcloud SDK), which no registry serves.
+package io.dcloud.common.DHInterface;
+
+public interface IFrameView {
+	IApp obtainApp();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the H5+ runtime (io.dcloud SDK), which no registry serves.
+package io.dcloud.common.DHInterface;
+
+public interface ISysEventListener {
+	enum SysEventType {
+		onActivityResult
+	}
+
+	boolean onExecute(SysEventType pEventType, Object pArgs);
+}
