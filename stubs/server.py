@@ -1,5 +1,5 @@
-# Stand-in for the merchant and data servers, which can't be had: answers every GET and POST
-# with 200 and one JSON object of the query's fields, the path and the posted body.
+# Stand-in for the merchant and data servers: answers each GET and POST with 200 and
+# JSON of the query's fields, the path and the posted body.
 import json
 import sys
 from http.server import BaseHTTPRequestHandler, HTTPServer
@@ -20,8 +20,7 @@ class Handler(BaseHTTPRequestHandler):
         self.answer()
 
     def do_POST(self):
-        length = int(self.headers.get("Content-Length", 0))
-        self.answer(self.rfile.read(length).decode("utf-8"))
+        self.answer(self.rfile.read(int(self.headers.get("Content-Length", 0))).decode("utf-8"))
 
 
 HTTPServer(("127.0.0.1", int(sys.argv[1])), Handler).serve_forever()

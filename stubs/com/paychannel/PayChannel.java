@@ -1,4 +1,4 @@
-// Stand-in for the payment provider's SDK, which can't be had: takes no money, answers unpaid.
+// Stand-in for the payment provider's SDK: takes no money, answers unpaid.
 package com.paychannel;
 
 import android.app.Activity;

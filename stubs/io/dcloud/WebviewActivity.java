@@ -1,4 +1,4 @@
-// Stand-in for the H5+ runtime's page (io.dcloud SDK): the webview, its frame and its app in one Activity.
+// Stand-in for the H5+ runtime's page (io.dcloud SDK): webview, frame and app in one Activity.
 package io.dcloud;
 
 import android.app.Activity;
@@ -39,8 +39,13 @@ public class WebviewActivity extends Activity implements IWebview, IFrameView, I
 	}
 
 	@Override
+	public void unregisterSysEventListener(ISysEventListener pListener, ISysEventListener.SysEventType pType) {
+		resultListeners.remove(pListener);
+	}
+
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		for (ISysEventListener listener : resultListeners) {
+		for (ISysEventListener listener : new ArrayList<ISysEventListener>(resultListeners)) {
 			listener.onExecute(ISysEventListener.SysEventType.onActivityResult, new Object[] { requestCode, resultCode, data });
 		}
 	}

@@ -1,4 +1,4 @@
-// Stand-in for Umeng's feedback screen: shows the welcome text, no layout file.
+// Stand-in for Umeng's feedback screen: shows the welcome text.
 package com.umeng.fb;
 
 import android.app.Activity;

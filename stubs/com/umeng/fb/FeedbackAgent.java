@@ -1,9 +1,8 @@
-// Stand-in for Umeng's feedback SDK, whose service can't be had.
+// Stand-in for Umeng's feedback SDK.
 package com.umeng.fb;
 
 import android.content.Context;
 import android.content.Intent;
-import android.util.Log;
 
 import com.umeng.fb.model.UserInfo;
 
@@ -29,8 +28,7 @@ public class FeedbackAgent {
 	}
 
 	public void updateUserInfo() {
-		// 没有反馈服务器, 只记录将要上传的联系方式
-		Log.i("FeedbackAgent", "updateUserInfo contact: " + userInfo.getContact());
+		// 没有反馈服务器, 不上传
 	}
 
 	public void startFeedbackActivity() {

@@ -39,10 +39,6 @@ public class H5PlusExample {
 		WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class).setup().get();
 		if (System.getProperty("get") != null) {
 			HttpUtils_2.get(System.getProperty("get"), new OffWowDataListener(page, new OffWowDataListener.LoadDatahandler() {
-				public void onStart() {
-					System.out.println("onStart");
-				}
-
 				public void onSuccess(String data) {
 					System.out.println("onSuccess " + data);
 					done = true;
@@ -61,7 +57,7 @@ public class H5PlusExample {
 		}
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(System.getProperty("device", "860000000000001"));
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
 		String properties = new String(Files.readAllBytes(Paths.get("src/main/assets/data/dcloud_properties.xml")), "UTF-8");
 		Matcher feature = Pattern.compile("name=\"" + System.getProperty("feature") + "\" value=\"([^\"]+)\"").matcher(properties);
 		feature.find();

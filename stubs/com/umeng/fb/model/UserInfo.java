@@ -1,4 +1,4 @@
-// Stand-in for Umeng's feedback SDK, which no registry serves.
+// Stand-in for Umeng's feedback SDK.
 package com.umeng.fb.model;
 
 import java.util.Map;

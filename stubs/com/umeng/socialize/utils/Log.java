@@ -1,4 +1,4 @@
-// Stand-in for Umeng's social SDK log, which no registry serves: writes to android.util.Log.
+// Stand-in for Umeng's social SDK log: writes to android.util.Log.
 package com.umeng.socialize.utils;
 
 public class Log {

@@ -1,4 +1,4 @@
-// Stand-in for the H5+ runtime (io.dcloud SDK), which no registry serves.
+// Stand-in for the H5+ runtime (io.dcloud SDK).
 package io.dcloud.common.DHInterface;
 
 public abstract class AbsMgr {

@@ -46,10 +46,16 @@ public class PayPlugin implements IFeature {
 					 Object[] _args = (Object[])pArgs;
 					 int requestCode = ((Integer)_args[0]).intValue( );
 					 int resultCode = ((Integer)_args[1]).intValue( );
+					 if (requestCode != 0) return false;
+					 _app.unregisterSysEventListener(this, pEventType);
 					 Intent data = (Intent)_args[2];
-					 Bundle	bundle=data.getExtras();
-					 String result=bundle.getString("result");
+					 Bundle	bundle=data == null ? null : data.getExtras();
+					 String result=bundle == null ? null : bundle.getString("result");
 					 System.out.println("=++++++++++==result="+result);
+					 if (result == null) {
+						 JSUtil.execCallback(pWebview, CallBackID, "cancel", JSUtil.ERROR, false);
+						 return false;
+					 }
 					 System.out.println("===result.toString()="+result.toString());
 					 JSUtil.execCallback(pWebview, CallBackID, result.toString(), JSUtil.OK,false);
 					return false;

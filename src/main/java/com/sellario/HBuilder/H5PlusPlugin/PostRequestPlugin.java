@@ -110,6 +110,8 @@ public class PostRequestPlugin implements IFeature {
 							JSUtil.OK, false);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					JSUtil.execCallback(pWebview, callBackID, "网络请求失败",
+							JSUtil.OK, false);
 				}
 			}
 

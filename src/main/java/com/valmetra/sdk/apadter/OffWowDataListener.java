@@ -35,7 +35,7 @@ public class OffWowDataListener extends HttpUtils_2.HttpListener {
 		if (response != null && response.getResponseCode() == 200) {
 			Log.i(tag, response.getUrl());
 			String data = response.getResponseBody();
-			Log.i(tag, data);// 后台错误时，返回的数据可能为null
+			Log.i(tag, String.valueOf(data));// 后台错误时，返回的数据可能为null
 			if (!StringUtils.isBlank(data)) {
 				try {
 					org.json.JSONObject dataJsonObj = new org.json.JSONObject(
@@ -63,6 +63,7 @@ public class OffWowDataListener extends HttpUtils_2.HttpListener {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					loadhandle.onFailure(101, "服务器无响应!");
 				}
 			} else {
 				// 响应的数据为空(后台数据错误,或请求超时)

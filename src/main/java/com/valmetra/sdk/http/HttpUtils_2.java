@@ -3,11 +3,9 @@ package com.valmetra.sdk.http;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 public class HttpUtils_2 {
 
@@ -33,20 +31,9 @@ public class HttpUtils_2 {
 
 	private static HttpResponse fetch(String url) {
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-			conn.setConnectTimeout(15000);
-			int code = conn.getResponseCode();
-			InputStream in = code < 400 ? conn.getInputStream() : conn.getErrorStream();
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			if (in != null) {
-				byte[] buf = new byte[4096];
-				for (int n; (n = in.read(buf)) != -1;) {
-					out.write(buf, 0, n);
-				}
-				in.close();
-			}
-			return new HttpResponse(url, code, out.toString("UTF-8"));
-		} catch (IOException e) {
+			Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
+			return new HttpResponse(url, response.code(), response.body().string());
+		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
 		}

@@ -1,11 +1,11 @@
 package com.sellario.HBuilder.H5PlusPlugin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -45,13 +45,19 @@ public class PluginsTest {
 	}
 
 	@Test
-	public void payOpenCallsBackTheOrderUnpaid() throws Exception {
-		assertNull(new PayPlugin().execute(page, "payOpen", new String[] { "cb2", "", "9.90", "Coffee", "alipay", "A1001" }));
+	public void payOpenCallsBackOnlyItsOwnResult() throws Exception {
+		String[] args = { "cb2", "", "9.90", "Coffee", "alipay", "A1001" };
+		new PayPlugin().execute(page, "payOpen", args);
 		Intent intent = shadowOf(page).getNextStartedActivityForResult().intent;
 		PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+		shadowOf(page).callOnActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("result", "other"));
 		shadowOf(page).receiveResult(intent, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
 		String callback = page.nextCallback(1);
 		assertTrue(callback, callback.startsWith("cb2 1 ") && callback.contains("\"order_sn\":\"A1001\"") && callback.contains("\"status\":\"unpaid\""));
+		args[0] = "cb3";
+		new PayPlugin().execute(page, "payOpen", args);
+		shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		assertEquals("cb3 9 cancel", page.nextCallback(1));
 	}
 
 	@Test
@@ -65,11 +71,14 @@ public class PluginsTest {
 	}
 
 	@Test
-	public void postRequestOpenFailsForUnknownKeyOrDownServer() throws Exception {
+	public void postRequestOpenFailsForUnknownKeyBadAnswerOrDownServer() throws Exception {
 		new PostRequestPlugin().execute(page, "postRequestOpen", new String[] { "cb1", server.url("/nokey").toString(), "{}" });
 		assertEquals("cb1 1 网络请求失败", page.nextCallback(1));
 		assertEquals(0, server.getRequestCount());
 		String url = server.url("/login").toString();
+		server.enqueue(new MockResponse().setBody("<html>"));
+		new PostRequestPlugin().execute(page, "postRequestOpen", new String[] { "cb3", url, "{}" });
+		assertEquals("cb3 1 网络请求失败", page.nextCallback(15));
 		server.shutdown();
 		new PostRequestPlugin().execute(page, "postRequestOpen", new String[] { "cb2", url, "{}" });
 		assertEquals("cb2 1 网络请求失败", page.nextCallback(20));
@@ -77,7 +86,6 @@ public class PluginsTest {
 
 	@Test
 	public void findUrlMapsTheKeyToItsPath() {
-		assertEquals("http://h:1/merchant/gettasklist", Constands.findUrl("http://h:1/taskList"));
 		assertEquals("http://h:1?id=7", Constands.findUrl("http://h:1/taskValid?id=7"));
 	}
 

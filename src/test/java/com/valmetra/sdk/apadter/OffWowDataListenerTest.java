@@ -55,6 +55,7 @@ public class OffWowDataListenerTest {
 		assertEquals("success ", tell(200, "{\"other\":1}"));
 		assertEquals("2 bad", tell(200, "{\"response_code\":2,\"response_msg\":\"bad\"}"));
 		assertEquals("101 服务器无响应!", tell(200, ""));
+		assertEquals("101 服务器无响应!", tell(200, "<html>"));
 		assertEquals("404 无网络连接!", tell(500, "{}"));
 	}
 
