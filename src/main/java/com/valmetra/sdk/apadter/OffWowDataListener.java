@@ -38,8 +38,7 @@ public class OffWowDataListener extends HttpUtils_2.HttpListener {
 			Log.i(tag, String.valueOf(data));// 后台错误时，返回的数据可能为null
 			if (!StringUtils.isBlank(data)) {
 				try {
-					org.json.JSONObject dataJsonObj = new org.json.JSONObject(
-							data);
+					JSONObject dataJsonObj = new JSONObject(data);
 
 					int responseCode = dataJsonObj.optInt("response_code",
 							RSP_CODE_OK);
