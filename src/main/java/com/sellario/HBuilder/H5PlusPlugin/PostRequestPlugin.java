@@ -84,7 +84,7 @@ public class PostRequestPlugin implements IFeature {
 	public void post(String url, String json, final IWebview pWebview,
 			final String callBackID) throws IOException {
 		RequestBody body = RequestBody.create(JSON, json);
-		Request request = (new Request.Builder()).url(url).post(body).build();
+		Request request = new Request.Builder().url(url).post(body).build();
 		System.out.println("==ok=post===");
 		OkHttpClient client = new OkHttpClient();
 		client.setConnectTimeout(15, TimeUnit.SECONDS);
