@@ -56,8 +56,8 @@ public class PayPlugin implements IFeature {
 						 JSUtil.execCallback(pWebview, CallBackID, "cancel", JSUtil.ERROR, false);
 						 return false;
 					 }
-					 System.out.println("===result.toString()="+result.toString());
-					 JSUtil.execCallback(pWebview, CallBackID, result.toString(), JSUtil.OK,false);
+					 System.out.println("===result.toString()="+result);
+					 JSUtil.execCallback(pWebview, CallBackID, result, JSUtil.OK,false);
 					return false;
 				 }
 				 }, ISysEventListener.SysEventType.onActivityResult);
